@@ -474,7 +474,7 @@ public class Shuffleboard extends Activity implements Animation.AnimationListene
 	}
 	
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		
 		  AlertDialog alert = null;
 		
