@@ -42,16 +42,13 @@ public class Dice_6 extends Polyhedron
 	
 	// Image id of the current dice_6 value
 	public int getImageId() { 
-		int tmp;
 		// Index is value minus 1, so value 4 gives the fourth entry, e.g. color_cube_red.
 		if (type.equals("color"))
-			tmp = diceImageColorIds[this.getValue()-1];
+			return diceImageColorIds[this.getValue()-1];
 		else if (type.equals("drink"))
-			tmp = diceImageDrinkIds[this.getValue()-1];
+			return diceImageDrinkIds[this.getValue()-1];
 		else	
-			tmp = diceImageIds[this.getValue()-1];
-
-		return tmp;
+			return diceImageIds[this.getValue()-1];
 	}
 	
 	// Dice value translated to string
