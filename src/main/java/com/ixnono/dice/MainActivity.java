@@ -28,7 +28,7 @@ public class MainActivity extends Activity implements CompoundButton.OnCheckedCh
 		// Options items; the flags follow the boxes as shown, checked at start.
 		int[] optionIds = { R.id.checkBox_animation, R.id.checkBox_vibration, R.id.checkBox_sound };
 		for (int optionId : optionIds) {
-			CheckBox option = (CheckBox) findViewById(optionId);
+			CheckBox option = findViewById(optionId);
 			option.setOnCheckedChangeListener(this);
 			onCheckedChanged(option, option.isChecked());
 		}

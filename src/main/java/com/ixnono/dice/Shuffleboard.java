@@ -84,7 +84,7 @@ public class Shuffleboard extends Activity implements Animation.AnimationListene
 		setContentView(R.layout.shuffleboard);
 		
 		// Create an ad banner.
-		AdView adView = (AdView)findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
@@ -104,9 +104,9 @@ public class Shuffleboard extends Activity implements Animation.AnimationListene
         }	    
 	    
 		// Images items
-        image_dice_1 = (ImageView) findViewById(R.id.imageView1_three);
-		image_dice_2 = (ImageView) findViewById(R.id.imageView2_three);
-		image_dice_3 = (ImageView) findViewById(R.id.imageView3_three);
+        image_dice_1 = findViewById(R.id.imageView1_three);
+		image_dice_2 = findViewById(R.id.imageView2_three);
+		image_dice_3 = findViewById(R.id.imageView3_three);
 
 		if (!number_of_dice.equals("three")) {
 			if (number_of_dice.equals("two")) {
@@ -161,7 +161,7 @@ public class Shuffleboard extends Activity implements Animation.AnimationListene
 		handleShakeEvent();
 		
 		// Butoons items
-		button_shake = (Button) findViewById(R.id.button1_three);
+		button_shake = findViewById(R.id.button1_three);
 		button_shake.setOnClickListener(new View.OnClickListener() {
 			 
 			public void onClick(View v) {
@@ -402,7 +402,7 @@ public class Shuffleboard extends Activity implements Animation.AnimationListene
 	// Method to calculate result of shake
 	private void totalScore(boolean calc) {
 		// get score textview
-		score = (TextView) findViewById(R.id.textView_score);
+		score = findViewById(R.id.textView_score);
 		score.setText("Score: ?");
 		// If calculation enable
 		if (calc) {
